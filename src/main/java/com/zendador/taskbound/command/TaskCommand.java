@@ -1,6 +1,7 @@
 package com.zendador.taskbound.command;
 
 import com.zendador.taskbound.TaskBound;
+import com.zendador.taskbound.data.PlayerData;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -41,8 +42,7 @@ public class TaskCommand implements CommandExecutor {
                 return true;
             }
             
-            // Only "change" is handled; other time forms, including the "player" form in the help
-            // text, do nothing.
+            // "change" and "player" are handled; other time forms do nothing.
             if (args[1].equalsIgnoreCase("change") && args.length >= 3) {
                 try {
                     // The parsed day count is passed on without a range check, so zero or negative
@@ -50,6 +50,22 @@ public class TaskCommand implements CommandExecutor {
                     int days = Integer.parseInt(args[2]);
                     plugin.getConfigManager().setGlobalSurvivalDays(days);
                     sender.sendMessage("§aGlobal survival time set to " + days + " days!");
+                } catch (NumberFormatException e) {
+                    sender.sendMessage("§cInvalid number!");
+                }
+            } else if (args[1].equalsIgnoreCase("player") && args.length >= 5) {
+                Player target = Bukkit.getPlayer(args[2]);
+                if (target == null) {
+                    sender.sendMessage("§cPlayer not found!");
+                    return true;
+                }
+                try {
+                    // "remove" moves the deadline earlier; "add" moves it later.
+                    int days = Integer.parseInt(args[4]) * (args[3].equalsIgnoreCase("remove") ? -1 : 1);
+                    PlayerData data = plugin.getTaskManager().getOrCreatePlayerData(target);
+                    data.setSurvivalDeadline(data.getSurvivalDeadline() + days * 24L * 60 * 60 * 1000);
+                    plugin.getDatabaseManager().savePlayerData(data);
+                    sender.sendMessage("§a" + target.getName() + "'s survival time changed by " + days + " days!");
                 } catch (NumberFormatException e) {
                     sender.sendMessage("§cInvalid number!");
                 }

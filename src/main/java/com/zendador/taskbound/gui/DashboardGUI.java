@@ -81,10 +81,11 @@ public class DashboardGUI extends InventoryGUI {
                     // Power 49 is the ultimate; the click re-checks ownership instead of trusting
                     // the icon, which may have been built before an unlock or loss.
                     if (data.getUnlockedPowers().contains(49)) {
-                        plugin.getPowerManager().activatePower(player, 49);
-                        // Closing the view follows activation, so only a successful activation
-                        // closes it; a locked click only sends a message.
-                        player.closeInventory();
+                        // Only a successful activation closes the view; a refused one (on
+                        // cooldown) and a locked click only send a message.
+                        if (plugin.getPowerManager().activatePower(player, 49)) {
+                            player.closeInventory();
+                        }
                     } else {
                         player.sendMessage("§cYou haven't unlocked the Ultimate Power yet!");
                     }

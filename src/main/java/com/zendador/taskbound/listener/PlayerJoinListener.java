@@ -10,7 +10,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
- * Handles join and quit: banned players are refused on join, and data is saved on quit.
+ * Handles join and quit: banned players are refused on join, and data is saved and unloaded on quit.
  */
 public class PlayerJoinListener implements Listener {
     private final TaskBound plugin;
@@ -48,7 +48,8 @@ public class PlayerJoinListener implements Listener {
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
-        // Player data is saved on every quit, including quits that follow a ban kick.
-        plugin.getTaskManager().savePlayerData(player);
+        // Player data is saved and unloaded on every quit, including quits that follow a ban kick,
+        // so a rejoin reads the stored record (for example one that /revive changed).
+        plugin.getTaskManager().unloadPlayerData(player.getUniqueId());
     }
 }

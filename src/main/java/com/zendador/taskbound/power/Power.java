@@ -1,8 +1,12 @@
 package com.zendador.taskbound.power;
 
+import com.zendador.taskbound.TaskBound;
+import com.zendador.taskbound.data.PlayerData;
+
 import lombok.Getter;
 
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Abstract base class for all powers
@@ -57,4 +61,19 @@ public abstract class Power {
      * Called when power is removed from player
      */
     public void onUnequip(Player player) {}
+    
+    /**
+     * The player's loaded data, or null when none is loaded
+     */
+    protected PlayerData loadedData(Player player) {
+        return ((TaskBound) JavaPlugin.getProvidingPlugin(getClass())).getTaskManager().getPlayerData(player.getUniqueId());
+    }
+    
+    /**
+     * Check if the player has unlocked this power; passive handlers act only for holders
+     */
+    protected boolean isHeldBy(Player player) {
+        PlayerData data = loadedData(player);
+        return data != null && data.getUnlockedPowers().contains(id);
+    }
 }

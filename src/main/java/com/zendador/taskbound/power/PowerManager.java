@@ -103,10 +103,14 @@ public class PowerManager {
      */
     public void registerPowerListeners() {
         // These are fresh instances, separate from the ones in PowerRegistry, so any per-player
-        // state they keep is not shared with the registered copies.
+        // state they keep is not shared with the registered copies; 49 and 50 are the registry's
+        // own, since their handlers read the state that their activate() fills.
+        org.bukkit.Bukkit.getPluginManager().registerEvents(new com.zendador.taskbound.power.impl.BloodReaper(4), plugin);
         org.bukkit.Bukkit.getPluginManager().registerEvents(new com.zendador.taskbound.power.impl.BlazeAura(6), plugin);
         org.bukkit.Bukkit.getPluginManager().registerEvents(new com.zendador.taskbound.power.impl.ThunderGodsCall(7), plugin);
         org.bukkit.Bukkit.getPluginManager().registerEvents(new com.zendador.taskbound.power.impl.EcoHarvest(46), plugin);
         org.bukkit.Bukkit.getPluginManager().registerEvents(new com.zendador.taskbound.power.impl.StaticDischarge(47), plugin);
+        org.bukkit.Bukkit.getPluginManager().registerEvents((org.bukkit.event.Listener) plugin.getPowerRegistry().getPower(49), plugin);
+        org.bukkit.Bukkit.getPluginManager().registerEvents((org.bukkit.event.Listener) plugin.getPowerRegistry().getPower(50), plugin);
     }
 }

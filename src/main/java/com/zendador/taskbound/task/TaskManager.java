@@ -65,12 +65,10 @@ public class TaskManager {
             return;
         }
 
-        // The id is recorded before the registry lookup, so an unknown task id still counts as
-        // completed and is kept in memory, but it is not saved by this call.
-        data.getCompletedTasks().add(taskId);
         Task task = plugin.getTaskRegistry().getTask(taskId);
 
         if (task == null) return;
+        data.getCompletedTasks().add(taskId);
 
         // The count already includes this task, so a value of 3 means the third completion.
         int totalTasks = data.getCompletedTaskCount();

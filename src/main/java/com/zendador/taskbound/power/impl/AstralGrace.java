@@ -61,7 +61,7 @@ public class AstralGrace extends Power implements Listener {
         Bukkit.getScheduler().runTaskLater(org.bukkit.plugin.java.JavaPlugin.getProvidingPlugin(getClass()), () -> {
             graceActive.remove(playerId);
             // The particle timer runs every 10 ticks, about 10 bursts in 5 s, and only ends here;
-            // breaking grace early does not stop it or remove the potion effects.
+            // breaking grace early removes the potion effects but does not stop it.
             org.bukkit.Bukkit.getScheduler().cancelTask(taskId);
             player.sendMessage("§7Astral Grace ended.");
         }, 100);
@@ -76,9 +76,12 @@ public class AstralGrace extends Power implements Listener {
         
         // Break astral grace when damaged by a player
         if (graceActive.contains(victim.getUniqueId())) {
-            // Only the flag is cleared; the scheduled end still runs later and sends its message
-            // anyway.
+            // The flag and the effects are cleared; the scheduled end still runs later and sends its
+            // message anyway.
             graceActive.remove(victim.getUniqueId());
+            victim.removePotionEffect(PotionEffectType.LEVITATION);
+            victim.removePotionEffect(PotionEffectType.SPEED);
+            victim.removePotionEffect(PotionEffectType.INVISIBILITY);
             victim.sendMessage("§cAstral Grace broken by player damage!");
         }
     }

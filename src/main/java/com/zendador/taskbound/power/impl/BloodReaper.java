@@ -37,6 +37,7 @@ public class BloodReaper extends Power implements Listener {
         
         Player attacker = (Player) event.getDamager();
         Player victim = (Player) event.getEntity();
+        if (!isHeldBy(attacker)) return;
         UUID attackerId = attacker.getUniqueId();
         
         // A fresh TargetData per call when the attacker is absent; it is stored by the put at the

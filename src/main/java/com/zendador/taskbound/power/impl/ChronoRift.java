@@ -20,7 +20,7 @@ public class ChronoRift extends Power {
     private final Map<java.util.UUID, RiftData> activeRifts;
     
     public ChronoRift(int id) {
-        super(id, "Chrono Rift", "Mark a spot and warp back within 7 seconds, restoring past health", PowerType.ACTIVE, 15000, false);
+        super(id, "Chrono Rift", "Mark a spot and warp back within 7 seconds, restoring past health", PowerType.ACTIVE, 0, false);
         this.activeRifts = new HashMap<>();
     }
     
@@ -28,8 +28,8 @@ public class ChronoRift extends Power {
     public void activate(Player player) {
         java.util.UUID playerId = player.getUniqueId();
         
-        // A second activation while the marker exists warps back instead of placing a new one, but
-        // the manager's 15 s cooldown is longer than the 7 s window.
+        // A second activation while the marker exists warps back instead of placing a new one; the
+        // 15 s cooldown starts at that return, so the manager is given none to start at the marker.
         if (activeRifts.containsKey(playerId)) {
             // Warp back
             RiftData rift = activeRifts.get(playerId);
@@ -39,6 +39,7 @@ public class ChronoRift extends Power {
             player.getLocation().getWorld().spawnParticle(Particle.PORTAL, player.getLocation(), 50, 0.5, 1, 0.5, 0.5);
             player.sendMessage("§d⏮ Chrono Rift: Warped back!");
             activeRifts.remove(playerId);
+            loadedData(player).setPowerCooldown(id, 15000);
         } else {
             // Place rift marker
             Location loc = player.getLocation().clone();

@@ -34,10 +34,9 @@ public class EcoHarvest extends Power implements Listener {
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
         Player player = event.getPlayer();
+        if (!isHeldBy(player)) return;
         
         if (isOreOrResource(event.getBlock().getType())) {
-            // Checked per qualifying block break, independent of the owner: this listener has no
-            // owner check.
             if (random.nextDouble() < 0.25) { // 25% chance
                 // Drops are computed for the held tool and spawned as extra items; the normal drop
                 // still happens.

@@ -39,6 +39,7 @@ public class StaticDischarge extends Power implements Listener {
         if (!(event.getEntity() instanceof Player)) return;
 
         Player player = (Player) event.getEntity();
+        if (!isHeldBy(player)) return;
         UUID uuid = player.getUniqueId();
 
         int charges = chargeTracker.getOrDefault(uuid, 0);
@@ -54,6 +55,7 @@ public class StaticDischarge extends Power implements Listener {
         if (!(event.getDamager() instanceof Player)) return;
 
         Player player = (Player) event.getDamager();
+        if (!isHeldBy(player)) return;
         UUID uuid = player.getUniqueId();
 
         int charges = chargeTracker.getOrDefault(uuid, 0);

@@ -27,6 +27,7 @@ public class ThunderGodsCall extends Power implements Listener {
         if (!(event.getDamager() instanceof Player)) return;
 
         Player player = (Player) event.getDamager();
+        if (!isHeldBy(player)) return;
 
         // Check if it's a critical hit (falling)
         if (player.getFallDistance() > 0 && !player.isOnGround()) {
