@@ -160,17 +160,13 @@ public class ConsoleServer {
     private void waitSeconds(double seconds) {
         for (int tick = 0; tick < seconds * 20; tick++) {
             server.tick();
-            pause();
-        }
-    }
-
-    private void pause() {
-        try {
-            if (paced) {
-                Thread.sleep(50);
+            try {
+                if (paced) {
+                    Thread.sleep(50);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 

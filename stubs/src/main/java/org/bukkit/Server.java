@@ -40,10 +40,6 @@ public class Server {
         return folder;
     }
 
-    public World getWorld() {
-        return world;
-    }
-
     public PluginManager getPluginManager() {
         return pluginManager;
     }
