@@ -88,7 +88,7 @@ public class ConsoleServer {
                 case "op" -> server.setOp(player(words[1]).getName());
                 case "console" -> server.dispatchCommand(console, command(line, words));
                 case "click" -> click(player(words[1]), Integer.parseInt(words[2]));
-                case "hit" -> player(words[2]).hurt(new EntityDamageByEntityEvent(player(words[1]), player(words[2]), Double.parseDouble(words[3])));
+                case "hit" -> hit(player(words[1]), player(words[2]), Double.parseDouble(words[3]));
                 case "break" -> breakBlock(player(words[1]), Material.valueOf(words[2].toUpperCase()));
                 case "leftclick" -> server.getPluginManager().callEvent(new PlayerInteractEvent(player(words[1]), Action.LEFT_CLICK_AIR));
                 case "sneak" -> player(words[1]).setSneaking(words[2].equals("on"));
@@ -134,6 +134,15 @@ public class ConsoleServer {
         server.getPluginManager().callEvent(event);
         if (!event.isCancelled()) {
             view.setItem(slot, null);
+        }
+    }
+
+    /** A melee hit: the damage event, then, unless it was cancelled, knockback away from the attacker. */
+    private static void hit(Player attacker, Player victim, double damage) {
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(attacker, victim, damage);
+        victim.hurt(event);
+        if (!event.isCancelled()) {
+            victim.setVelocity(victim.getLocation().toVector().subtract(attacker.getLocation().toVector()).normalize().multiply(0.4).setY(0.4));
         }
     }
 

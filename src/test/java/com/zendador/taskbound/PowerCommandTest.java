@@ -21,6 +21,22 @@ class PowerCommandTest extends ConsoleTest {
     }
 
     @Test
+    void anAcceptFailsWhenTheReceiverHoldsThePowerOrTheSenderLostIt() {
+        run("join Alice", "join Bob", "join Carol");
+        give("Alice", 5);
+        give("Carol", 5);
+        run("Alice /power gift Bob 5", "Carol /power gift Bob 5", "Bob /power accept", "Bob /power accept");
+        assertTrue(received("Bob", "Transaction failed!"));
+        assertTrue(data("Alice").getUnlockedPowers().contains(5) || data("Carol").getUnlockedPowers().contains(5));
+
+        give("Alice", 7);
+        run("Alice /power gift Carol 7");
+        data("Alice").getUnlockedPowers().remove(7);
+        run("Carol /power accept");
+        assertFalse(data("Carol").getUnlockedPowers().contains(7));
+    }
+
+    @Test
     void refusesMilestonesUnheldPowersBadIdsAndEmptyAccepts() {
         run("join Alice", "join Bob", "Alice /power gift Bob 50", "Alice /power gift Bob 7", "Alice /power gift Bob x",
                 "Bob /power accept");

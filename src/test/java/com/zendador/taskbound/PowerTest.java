@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -34,6 +39,60 @@ class PowerTest extends ConsoleTest {
         run("hit Alice Bob 2", "hit Alice Bob 2", "hit Alice Bob 2");
         assertEquals(20 - 2 - 2 - 4, player("Bob").getHealth());
         assertTrue(received("Alice", "Blood Reaper: Armor bypassed!"));
+
+        run("hit Bob Alice 2", "hit Bob Alice 2", "hit Bob Alice 2");
+        assertEquals(20 - 6, player("Alice").getHealth());
+        assertFalse(received("Bob", "Blood Reaper"));
+    }
+
+    /** Another plug-in that protects every block. */
+    public static class Protection implements Listener {
+        @EventHandler
+        public void protect(BlockBreakEvent event) {
+            event.setCancelled(true);
+        }
+    }
+
+    @Test
+    void ecoHarvestDoublesOnlyItsHoldersBreaksThatStand() {
+        give("Alice", 46);
+        for (int block = 0; block < 40; block++) {
+            run("break Alice diamond_ore", "break Bob diamond_ore");
+        }
+        assertTrue(received("Alice", "Eco-Harvest: Resource doubled!"));
+        assertFalse(received("Bob", "Eco-Harvest"));
+
+        console.getServer().getPluginManager().registerEvents(new Protection(), plugin);
+        player("Alice").getMessages().clear();
+        for (int block = 0; block < 40; block++) {
+            run("break Alice diamond_ore");
+        }
+        assertFalse(received("Alice", "Eco-Harvest"));
+    }
+
+    @Test
+    void abyssalBlinkStopsBeforeAWall() {
+        give("Alice", 48);
+        player("Alice").getWorld().setType(0, 65, 4, Material.STONE);
+        run("leftclick Alice");
+        assertTrue(received("Alice", "Abyssal Blink!"));
+        assertEquals(3, player("Alice").getLocation().getZ());
+    }
+
+    @Test
+    void dimensionPhaseNeedsAWallAndRoomForTheHeadBehindIt() {
+        give("Alice", 3);
+        run("leftclick Alice");
+        assertTrue(received("Alice", "Cannot phase through"));
+        assertEquals(0, player("Alice").getLocation().getZ());
+
+        give("Bob", 3);
+        World world = player("Bob").getWorld();
+        world.setType(2, 64, 1, Material.STONE);
+        world.setType(2, 65, 2, Material.STONE);
+        run("leftclick Bob");
+        assertTrue(received("Bob", "Phased through wall!"));
+        assertEquals(3, player("Bob").getLocation().getZ());
     }
 
     @Test
@@ -60,6 +119,9 @@ class PowerTest extends ConsoleTest {
         run("leftclick Alice", "hit Alice Bob 2");
         assertTrue(received("Alice", "GOD MODE OVERDRIVE ACTIVATED!"));
         assertEquals(18 - 6, player("Bob").getHealth());
+
+        run("hit Bob Alice 1", "wait 0.05");
+        assertEquals(0, player("Alice").getVelocity().getY());
     }
 
     @Test

@@ -31,6 +31,18 @@ class TaskCommandTest extends ConsoleTest {
     }
 
     @Test
+    void tier4BonusWaitsForAllThirtyThreeOfItsTasks() {
+        run("join Alice");
+        for (int task = 91; task <= 120; task++) {
+            run("console /task complete Alice " + task);
+        }
+        assertFalse(data("Alice").getUnlockedPowers().contains(49));
+
+        run("console /task complete Alice 121", "console /task complete Alice 122", "console /task complete Alice 123");
+        assertTrue(data("Alice").getUnlockedPowers().contains(49));
+    }
+
+    @Test
     void unknownTaskIdsAreNotCounted() {
         run("join Alice", "console /task complete Alice 999");
         assertEquals(0, data("Alice").getCompletedTaskCount());

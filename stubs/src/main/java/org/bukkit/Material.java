@@ -20,4 +20,12 @@ public enum Material {
     public short getMaxDurability() {
         return maxDurability;
     }
+
+    /** The blocks that fill their whole space; air and items are not solid. */
+    public boolean isSolid() {
+        return switch (this) {
+            case STONE, DIRT, BEACON, ANCIENT_DEBRIS, COAL_ORE, IRON_ORE, DIAMOND_ORE, OAK_LOG -> true;
+            default -> false;
+        };
+    }
 }

@@ -150,9 +150,10 @@ public class DashboardGUI extends InventoryGUI {
         };
         
         List<String> lore = new ArrayList<>();
-        // Every tier is shown against a fixed goal of 30.
-        lore.add("§7Progress: §e" + progress + " §7/ §e30");
-        lore.add(createProgressBar(progress, 30));
+        // Tiers 1 to 3 are shown against a goal of 30 and tier 4 against its 33 tasks.
+        int goal = tier == 4 ? 33 : 30;
+        lore.add("§7Progress: §e" + progress + " §7/ §e" + goal);
+        lore.add(createProgressBar(progress, goal));
         
         if (data.hasTierBonus(tier)) {
             lore.add("");

@@ -93,10 +93,14 @@ public class MarketplaceManager {
             return;
         }
         
-        // Transfer power
-        senderData.getUnlockedPowers().remove(transaction.getPowerId());
-        // Ownership is not checked again at accept time, so the receiver is given the power even
-        // if the sender no longer holds it.
+        // Transfer power; ownership is checked again at accept time, and an offer whose sender no
+        // longer holds the power, or whose receiver already does, is dropped.
+        if (receiverData.getUnlockedPowers().contains(transaction.getPowerId())
+                || !senderData.getUnlockedPowers().remove(transaction.getPowerId())) {
+            pendingTransactions.remove(transaction.getSenderId());
+            player.sendMessage("§cTransaction failed!");
+            return;
+        }
         receiverData.getUnlockedPowers().add(transaction.getPowerId());
         
         // Save data

@@ -116,8 +116,8 @@ public class TaskManager {
 
     private void checkTierCompletion(Player player, PlayerData data, int tier) {
         int tierProgress = 0;
-        // Every tier is expected to hold exactly 30 tasks.
-        int tierTotal = 30;
+        // Tiers 1 to 3 hold 30 tasks each and tier 4 holds 33 (ids 91 to 123).
+        int tierTotal = tier == 4 ? 33 : 30;
 
         // A tier outside 1 to 4 leaves progress at 0, so no bonus is ever granted for it.
         switch (tier) {

@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API, not a Minecraft server: marks a listener method.
+// Stand-in for the Bukkit API, not a Minecraft server: marks a listener method, with its priority and
+// whether it skips events that are already cancelled.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -9,4 +10,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+    EventPriority priority() default EventPriority.NORMAL;
+
+    boolean ignoreCancelled() default false;
 }

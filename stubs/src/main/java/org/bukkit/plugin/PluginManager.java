@@ -1,11 +1,13 @@
 // Stand-in for the Bukkit API, not a Minecraft server: finds @EventHandler methods and calls each
-// one whose parameter type accepts the event, in the order they were registered; a handler that
-// throws is reported and the others still run.
+// one whose parameter type accepts the event, by priority and then in the order they were
+// registered, skipping cancelled events for those that ignore them; a handler that throws is
+// reported and the others still run.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.bukkit.event.Event;
@@ -25,11 +27,13 @@ public class PluginManager {
                 handlers.add(new Handler(listener, method));
             }
         }
+        handlers.sort(Comparator.comparing(handler -> handler.method().getAnnotation(EventHandler.class).priority()));
     }
 
     public void callEvent(Event event) {
         for (Handler handler : new ArrayList<>(handlers)) {
-            if (handler.method().getParameterTypes()[0].isInstance(event)) {
+            EventHandler annotation = handler.method().getAnnotation(EventHandler.class);
+            if (handler.method().getParameterTypes()[0].isInstance(event) && !(annotation.ignoreCancelled() && event.isCancelled())) {
                 try {
                     handler.method().invoke(handler.listener(), event);
                 } catch (IllegalAccessException | InvocationTargetException e) {

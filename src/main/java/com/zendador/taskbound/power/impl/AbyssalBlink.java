@@ -25,9 +25,15 @@ public class AbyssalBlink extends Power {
     @Override
     public void activate(Player player) {
         Vector direction = player.getLocation().getDirection();
-        // getDirection is a unit vector, so multiply(15) gives exactly 15 blocks, pitch included;
-        // looking straight down aims 15 blocks lower. No check is made on the destination block.
-        Location teleportLoc = player.getLocation().add(direction.multiply(15));
+        // getDirection is a unit vector, so the blink goes up to 15 blocks, pitch included, a block
+        // at a time; it stops before the first spot whose feet or head block is solid, so a wall or
+        // the ground ends it early.
+        Location teleportLoc = player.getLocation();
+        for (int i = 1; i <= 15; i++) {
+            Location next = player.getLocation().add(direction.clone().multiply(i));
+            if (next.getBlock().getType().isSolid() || next.clone().add(new Vector(0, 1, 0)).getBlock().getType().isSolid()) break;
+            teleportLoc = next;
+        }
         
         // Abyssal teleport effects
         player.getWorld().spawnParticle(Particle.REVERSE_PORTAL, player.getLocation(), 50, 0.3, 1, 0.3, 0.2);

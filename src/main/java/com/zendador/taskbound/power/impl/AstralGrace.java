@@ -33,12 +33,17 @@ public class AstralGrace extends Power implements Listener {
     }
     
     @Override
-    public void activate(Player player) {
+    public boolean canActivate(Player player) {
+        // Checked here, so a refused activation starts no cooldown.
         if (!player.isSneaking()) {
             player.sendMessage("§cYou must be sneaking to activate Astral Grace!");
-            return;
+            return false;
         }
-        
+        return true;
+    }
+    
+    @Override
+    public void activate(Player player) {
         UUID playerId = player.getUniqueId();
         // Membership lasts 100 ticks (5 s at 20 ticks per second) unless player damage removes it
         // first.
@@ -54,14 +59,18 @@ public class AstralGrace extends Power implements Listener {
         
         // Continuous ethereal particles
         int taskId = Bukkit.getScheduler().runTaskTimer(org.bukkit.plugin.java.JavaPlugin.getProvidingPlugin(getClass()), 
-            () -> player.getWorld().spawnParticle(Particle.END_ROD, player.getLocation(), 5, 0.3, 0.5, 0.3, 0.02), 
+            () -> {
+                if (graceActive.contains(playerId)) {
+                    player.getWorld().spawnParticle(Particle.END_ROD, player.getLocation(), 5, 0.3, 0.5, 0.3, 0.02);
+                }
+            }, 
             0L, 10L).getTaskId();
         
         // Remove after 5 seconds
         Bukkit.getScheduler().runTaskLater(org.bukkit.plugin.java.JavaPlugin.getProvidingPlugin(getClass()), () -> {
             graceActive.remove(playerId);
             // The particle timer runs every 10 ticks, about 10 bursts in 5 s, and only ends here;
-            // breaking grace early removes the potion effects but does not stop it.
+            // once grace is broken early it spawns no more particles.
             org.bukkit.Bukkit.getScheduler().cancelTask(taskId);
             player.sendMessage("§7Astral Grace ended.");
         }, 100);

@@ -28,15 +28,22 @@ public class DimensionPhase extends Power {
         
         // Find wall and teleport to the other side
         Location target = null;
-        // Probes points 1 to 5 blocks along the look vector and stops at the first air or cave air
-        // block, without checking for a solid block first or the head block above.
+        // Probes points 1 to 5 blocks along the look vector and stops at the first one past a wall
+        // whose feet and head blocks are both air or cave air.
+        boolean wall = false;
         for (int i = 1; i <= 5; i++) {
             Location check = start.clone().add(direction.clone().multiply(i));
             Block block = check.getBlock();
+            Block head = check.clone().add(new Vector(0, 1, 0)).getBlock();
             // Other non-solid blocks such as water count as wall here.
-            if (block.getType() == Material.AIR || block.getType() == Material.CAVE_AIR) {
-                target = check;
-                break;
+            if ((block.getType() == Material.AIR || block.getType() == Material.CAVE_AIR)
+                    && (head.getType() == Material.AIR || head.getType() == Material.CAVE_AIR)) {
+                if (wall) {
+                    target = check;
+                    break;
+                }
+            } else {
+                wall = true;
             }
         }
         

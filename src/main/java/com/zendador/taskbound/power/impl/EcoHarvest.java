@@ -7,6 +7,7 @@ import java.util.Random;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
@@ -31,7 +32,9 @@ public class EcoHarvest extends Power implements Listener {
         // Passive power - always active
     }
     
-    @EventHandler
+    // Runs last and only for breaks that no other plugin cancelled, so a block that stays gives no
+    // extra drops.
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         Player player = event.getPlayer();
         if (!isHeldBy(player)) return;

@@ -56,8 +56,10 @@ public class GodModeOverdrive extends Power implements Listener {
         
         Player player = (Player) event.getEntity();
         if (overdriveActive.contains(player.getUniqueId())) {
-            // Cancel knockback velocity
-            player.setVelocity(player.getVelocity().multiply(0));
+            // Cancel knockback velocity; the server applies knockback after this event, so it is
+            // cleared on the next tick
+            Bukkit.getScheduler().runTask(org.bukkit.plugin.java.JavaPlugin.getProvidingPlugin(getClass()),
+                    () -> player.setVelocity(player.getVelocity().multiply(0)));
         }
     }
     

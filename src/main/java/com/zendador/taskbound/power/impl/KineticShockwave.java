@@ -24,13 +24,16 @@ public class KineticShockwave extends Power {
     }
     
     @Override
-    public void activate(Player player) {
-        // Silent early returns; PowerManager still starts the 8 s cooldown.
-        if (!player.isSneaking()) return;
+    public boolean canActivate(Player player) {
+        // Silent refusals, checked here so that PowerManager starts no 8 s cooldown for them.
+        if (!player.isSneaking()) return false;
         
         // Check if falling (fall distance >= 3 blocks)
-        if (player.getFallDistance() < 3) return;
-        
+        return player.getFallDistance() >= 3;
+    }
+    
+    @Override
+    public void activate(Player player) {
         Location location = player.getLocation();
         
         // Shockwave effects

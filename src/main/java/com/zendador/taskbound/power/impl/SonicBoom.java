@@ -17,14 +17,18 @@ public class SonicBoom extends Power {
     }
 
     @Override
-    public void activate(Player player) {
-        // The sprint check runs first, so a failed attempt spawns no particles and moves no
-        // entities.
+    public boolean canActivate(Player player) {
+        // The sprint check runs before activate, so a failed attempt spawns no particles, moves no
+        // entities and starts no cooldown.
         if (!player.isSprinting()) {
             player.sendMessage("§cYou must be sprinting to use Sonic Boom!");
-            return;
+            return false;
         }
+        return true;
+    }
 
+    @Override
+    public void activate(Player player) {
         Location start = player.getEyeLocation();
         Vector direction = start.getDirection();
 
