@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private record Handler(Listener listener, Method method) {}
+    private record Handler(Listener listener, Method method, EventHandler annotation) {}
 
     private final List<Handler> handlers = new ArrayList<>();
 
@@ -24,16 +24,15 @@ public class PluginManager {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
                     && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-                handlers.add(new Handler(listener, method));
+                handlers.add(new Handler(listener, method, method.getAnnotation(EventHandler.class)));
             }
         }
-        handlers.sort(Comparator.comparing(handler -> handler.method().getAnnotation(EventHandler.class).priority()));
+        handlers.sort(Comparator.comparing(handler -> handler.annotation().priority()));
     }
 
     public void callEvent(Event event) {
         for (Handler handler : new ArrayList<>(handlers)) {
-            EventHandler annotation = handler.method().getAnnotation(EventHandler.class);
-            if (handler.method().getParameterTypes()[0].isInstance(event) && !(annotation.ignoreCancelled() && event.isCancelled())) {
+            if (handler.method().getParameterTypes()[0].isInstance(event) && !(handler.annotation().ignoreCancelled() && event.isCancelled())) {
                 try {
                     handler.method().invoke(handler.listener(), event);
                 } catch (IllegalAccessException | InvocationTargetException e) {
