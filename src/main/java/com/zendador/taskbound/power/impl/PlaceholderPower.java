@@ -14,8 +14,8 @@ public class PlaceholderPower extends Power {
      * All values are passed straight to Power, so a placeholder can carry any name, type or
      * cooldown.
      */
-    public PlaceholderPower(int id, String name, String description, PowerType type, long cooldown, boolean isPassive) {
-        super(id, name, description, type, cooldown, isPassive);
+    public PlaceholderPower(int id, String name, String description, PowerType type, long cooldown, boolean isMilestoneBonus) {
+        super(id, name, description, type, cooldown, isMilestoneBonus);
     }
 
     @Override
