@@ -186,16 +186,16 @@ public class TaskRegistry {
     }
 
     /**
-     * Generate a randomized order of task IDs, seeded from the given UUID and timestamp.
+     * Generate a randomized order of task IDs, seeded from the given player UUID and seed.
      * The same inputs always produce the same order.
      */
-    public List<Integer> generateRandomTaskOrder(UUID seed, long timestamp) {
+    public List<Integer> generateRandomTaskOrder(UUID playerId, long seed) {
         // The shuffle starts from the map's key order, so the result can repeat only while the
         // same set of ids is registered.
         List<Integer> taskIds = new ArrayList<>(tasks.keySet());
 
         // Use seeded random so the order is reproducible
-        Random random = new Random(timestamp ^ seed.getMostSignificantBits());
+        Random random = new Random(seed ^ playerId.getMostSignificantBits());
         Collections.shuffle(taskIds, random);
 
         return taskIds;
