@@ -125,12 +125,12 @@ public class MarketplaceManager {
      * Represents a pending marketplace transaction
      */
     public static class PendingTransaction {
-        /**
-         * Price is always 0.0 for gifts made here.
-         */
         private final UUID senderId;
         private final UUID receiverId;
         private final int powerId;
+        /**
+         * Price is always 0.0 for gifts made here.
+         */
         private final double price;
         private final TransactionType type;
         

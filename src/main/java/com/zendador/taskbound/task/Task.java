@@ -2,13 +2,13 @@ package com.zendador.taskbound.task;
 
 import lombok.Getter;
 
+/**
+ * Task is an immutable value object. Tier is used to select the per-tier progress counter in
+ * TaskManager.
+ */
 @Getter
 public class Task {
 
-    /**
-     * Task is an immutable value object. Tier is used to select the per-tier progress counter in
-     * TaskManager.
-     */
     private final int id;
     private final String name;
     private final String description;
